@@ -45,7 +45,7 @@ public class main extends JavaPlugin implements Listener{
 			    		getConfig().set("Wartung.Info", false);
 			    		saveConfig();
 			    		
-			    		return false;
+			    		return true;
 			    		
 		    		} else if(arg.equalsIgnoreCase("an")) {
 		    			
@@ -88,6 +88,7 @@ public class main extends JavaPlugin implements Listener{
 		    				// any defaults copied in.
 		    				saveConfig();
 		    				sender.sendMessage("§7[§bWartung§7] §cReload Fertig!");
+		    				return true;
 		    				
 		    			} else {
 		    				

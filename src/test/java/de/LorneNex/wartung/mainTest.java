@@ -58,7 +58,7 @@ public class mainTest {
 
 	@Test
 	public void aus() throws Exception {
-		has(run(an + "a /Wartung aus\nb join"), "nicht mehr", "b joined");
+		has(run(an + "a /Wartung aus\nb join"), "nicht mehr", "!\nb joined");
 		has(file(), "Info=false");
 	}
 
@@ -67,12 +67,12 @@ public class mainTest {
 		run("b join Wartung.use Wartung.nein\n" + an);
 		editMod();
 		has(run("b /Wartung reload\nping"), "§4Du", "§cDer");
-		has(run("a /Wartung reload\nping"), "neu Geladen!", "Fertig!", "§aDer");
+		has(run("a /Wartung reload\nping"), "neu Geladen!", "Fertig!\n§aDer");
 	}
 
 	@Test
 	public void usage() throws Exception {
-		has(run("a join Wartung.use\nb join op\nc join\na /Wartung\nb /Wartung an x\nc /Wartung an\nping"), "aus) \n[b]", "reload) \n[c]", "§4Du", " 3/20");
+		has(run("a join Wartung.use\nb join op\nc join\na /Wartung\nb /Wartung an x\nc /Wartung an\nping"), "aus) \n[a] /", "reload) \n[b] /", "§4Du", " 3/20");
 	}
 
 	@Test

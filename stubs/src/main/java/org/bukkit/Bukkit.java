@@ -57,7 +57,9 @@ public class Bukkit {
 			player.kickPlayer("Kicked by an operator.");
 		} else if(action.startsWith("/")) {
 			action = action.substring(1);
-			plugin.onCommand(player, new Command(action), action, Arrays.copyOfRange(words, 2, words.length));
+			if(!plugin.onCommand(player, new Command(action), action, Arrays.copyOfRange(words, 2, words.length))) {
+				player.sendMessage("/" + action);
+			}
 		}
 	}
 

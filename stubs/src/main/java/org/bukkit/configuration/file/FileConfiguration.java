@@ -39,7 +39,6 @@ public class FileConfiguration extends Properties {
 		}
 	}
 
-	// The options are this file's own.
 	public FileConfiguration options() {
 		return this;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: config.yml is in the plugin's folder.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
