@@ -133,7 +133,7 @@ public class main extends JavaPlugin implements Listener{
 		saveConfig();
 		
 		// A missing key leaves maintenance off.
-		Wartung = getConfig().get("Wartung.Info") != null ? getConfig().getBoolean("Wartung.Info") : false;
+		Wartung = getConfig().getBoolean("Wartung.Info");
 		
 		// Listeners are registered only after the flag is restored, so the first join already sees
 		// the stored state.
